@@ -1,0 +1,6 @@
+package com.solvidor.webrtc.audio;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class a_2 {}
