@@ -87,8 +87,8 @@ public class CalendarCustomView extends LinearLayout implements OnDateSelectedLi
         // upper bound.
         final Calendar currentCal = Calendar.getInstance();
         Subscriptions.add(scheduleManager.getMinMaxStudyCount(context, true)
-                .b(SingleUtils.applyDefault())
-                .i(studyCount -> setupCalendar(currentCal, studyCount), Throwable::printStackTrace));
+                .compose(SingleUtils.applyDefault())
+                .subscribe(studyCount -> setupCalendar(currentCal, studyCount), Throwable::printStackTrace));
 
     }
 

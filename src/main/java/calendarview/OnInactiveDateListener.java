@@ -1,0 +1,7 @@
+package calendarview;
+
+import java.util.Date;
+
+public interface OnInactiveDateListener {
+    void onInactiveDateSelected(Date date);
+}
