@@ -432,23 +432,25 @@ public class CalendarCustomView extends LinearLayout implements OnDateSelectedLi
             setMinDate(currentCal.getTime());
         }
         setMaxDate(currentCal.getTime());
+        //Locale changing Year month Format based on the selected language
+        if (MainApp.appModule.getAppConfig().isApplangaEnable()) {
+            // The localized formats are set before the first render below, so it already uses
+            // them.
+            Locale locale = LanguageUtils.getLocaleFromSelectedLanguage(Prefs.getPreferences(true).getString("languageCulture", "en"));
+            monthFormat = new SimpleDateFormat("MMMM", locale);
+            yearFormat = new SimpleDateFormat("yyyy", locale);
+        }
         // Views must exist before the grid is filled and before listeners are bound to the
-        // buttons.
-        initViews();
+        // buttons. A resetCalendar call before the study count arrived has already built them.
+        if (calendarGrid == null) {
+            initViews();
+        }
         updateCalendarView();
         bindPrevMonthClick();
         bindNextMonthClick();
         bindPrevYearClick();
         bindNextYearClick();
         bindGridItemClick();
-        //Locale changing Year month Format based on the selected language
-        if (MainApp.appModule.getAppConfig().isApplangaEnable()) {
-            // The localized formats are swapped in after the first render above, so they apply
-            // from the next month or year change on.
-            Locale locale = LanguageUtils.getLocaleFromSelectedLanguage(Prefs.getPreferences(true).getString("languageCulture", "en"));
-            monthFormat = new SimpleDateFormat("MMMM", locale);
-            yearFormat = new SimpleDateFormat("yyyy", locale);
-        }
     }
 
 }

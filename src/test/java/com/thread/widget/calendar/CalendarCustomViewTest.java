@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Locale;
 
 import calendarview.CalendarAdapter;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +38,7 @@ public class CalendarCustomViewTest {
     @After
     public void resetSwitch() {
         MainApp.limitCalendarRange = false;
+        RxJavaPlugins.reset();
     }
 
     /** Starts the launcher activity and waits until the study count has set the calendar up. */
@@ -141,10 +144,23 @@ public class CalendarCustomViewTest {
     }
 
     @Test
-    public void storedLanguageNamesMonthsFromTheNextStepOn() throws Exception {
+    public void resetBeforeTheStudyCountArrivesKeepsOneWorkingLayout() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        view = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.calendar_view);
+        view.resetCalendar();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, view.getChildCount());
+        click(R.id.next_month);
+        assertEquals(month(new Date(), 1), shown());
+    }
+
+    @Test
+    public void storedLanguageNamesTheMonthsFromTheFirstRender() throws Exception {
         Prefs.getPreferences(true).edit().putString("languageCulture", "de").commit();
         start();
-        assertEquals(month(new Date(), 0), shown());
+        assertEquals(new SimpleDateFormat("MMMM yyyy", Locale.GERMAN).format(new Date()), shown());
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         view.setMaxDate(new LocalDate(nextYear, 6, 1).toDate());
         click(R.id.next_year);
