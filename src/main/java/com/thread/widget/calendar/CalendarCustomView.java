@@ -203,7 +203,7 @@ public class CalendarCustomView extends LinearLayout implements OnDateSelectedLi
         int month = calendar.get(Calendar.MONTH);
         // Year jumps land on January, so the check only needs the new year to reach the maxDate
         // year. Example: November 2024 with max March 2025 shows January 2025.
-        calendar.set(Calendar.MONTH, 0);
+        calendar.set(Calendar.MONTH, Calendar.JANUARY);
         if (isWithinMaxDate()) {
             updateCalendarView();
         } else {
@@ -232,7 +232,7 @@ public class CalendarCustomView extends LinearLayout implements OnDateSelectedLi
         int month = calendar.get(Calendar.MONTH);
         // Backward year jumps land on December of the previous year, which passes whenever that
         // year is not before the minDate year.
-        calendar.set(Calendar.MONTH, 11);
+        calendar.set(Calendar.MONTH, Calendar.DECEMBER);
         if (isWithinMinDate()) {
             updateCalendarView();
         } else {
