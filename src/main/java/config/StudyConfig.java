@@ -15,7 +15,6 @@ import org.researchstack.backbone.model.ConsentSignatureBody;
 import org.researchstack.backbone.model.User;
 import org.researchstack.backbone.result.TaskResult;
 
-import prefs.PrefKey;
 import prefs.PrefKeys;
 import prefs.Prefs;
 
@@ -162,12 +161,10 @@ public class StudyConfig extends AppConfig {
     @Override
     public String getDeviceId() {
         // Generated once as a random UUID and persisted, so later calls return the same id.
-        PrefKey device_id = PrefKeys.DEVICE_ID;
-        String deviceId = Prefs.getString(device_id, null);
+        String deviceId = Prefs.getString(PrefKeys.DEVICE_ID, null);
         if (deviceId == null) {
-            UUID uuid = UUID.randomUUID();
-            deviceId = uuid.toString();
-            Prefs.putString(device_id, deviceId);
+            deviceId = UUID.randomUUID().toString();
+            Prefs.putString(PrefKeys.DEVICE_ID, deviceId);
         }
         return deviceId;
     }
